@@ -286,7 +286,7 @@ public class AdjustmentData extends Activity {
 			menulists = MenuUtils.getMenuList();
 			menuAdapter = new MenuAdapter(this, menulists);
 			menuGridView.setAdapter(menuAdapter);
-			popup.showAtLocation(findViewById(R.id.linearlayout), Gravity.BOTTOM, 0, 0);
+			popup.showAtLocation((View) findViewById(R.id.linearlayout), Gravity.BOTTOM, 0, 0);
 		}
 		// Returning false keeps the system menu from showing under the popup.
 		return false;

@@ -81,7 +81,7 @@ public  class SQLite extends SQLiteOpenHelper {
  	    */
  	   public Cursor getMAKE(SQLiteDatabase sqldb) {
  		   Cursor cur=null;
-           cur=sqldb.query("local_specs", new String[] {"distinct 'MAKE'"}, null, null, null, null,null);
+           cur=sqldb.query("local_specs", new String[] {"distinct MAKE"}, null, null, null, null,null);
          return cur;
        }
    

@@ -1,0 +1,22 @@
+package com.caldanor.image;
+
+/**
+ * One brand row: the address of its logo and its title.
+ */
+public class ImageAndText {
+	private String imageUrl;
+	private String text;
+
+	public ImageAndText(String imageUrl, String text) {
+		this.imageUrl = imageUrl;
+		this.text = text;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public String getText() {
+		return text;
+	}
+}
