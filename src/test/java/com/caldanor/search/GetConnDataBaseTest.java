@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.caldanor.sql.GetConnDataBase;
 
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class GetConnDataBaseTest extends AppTest {
 
 	@Test
 	public void unreachableServerGivesEmptyLists() throws Exception {
-		ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		closed.close();
 		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 		try {
