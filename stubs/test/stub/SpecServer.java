@@ -22,6 +22,8 @@ import java.sql.ResultSetMetaData;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -32,6 +34,8 @@ import org.sqlite.JDBC;
 public final class SpecServer {
 	private static final String DATABASE = "jdbc:sqlite:src/main/res/raw/datebase.db";
 	private static HttpServer server;
+	/** While set, each request waits for its count down, 5 s at most, before it is answered. */
+	public static volatile CountDownLatch hold;
 
 	/** Starts the server once and points http.proxyHost and http.proxyPort at it. */
 	public static synchronized void start() throws IOException {
@@ -45,6 +49,14 @@ public final class SpecServer {
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
+		CountDownLatch wait = hold;
+		if (wait != null) {
+			try {
+				wait.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
 		String type = "application/json; charset=utf-8";

@@ -95,11 +95,20 @@ public class AdjustmentData extends Activity {
 		myListView = (ListView) findViewById(R.id.list);
 
 		// 从网络读取数据
-		ImageAndTextListAdapter adapter = new ImageAndTextListAdapter(this,
-				getInternetData(), myListView);
-		// The network fetch runs on the calling thread, so onCreate blocks until getInternetData
-		// returns.
-		myListView.setAdapter(adapter);
+		// The network fetch runs on its own thread, and the list gets its adapter on the UI thread
+		// once getInternetData returns.
+		new Thread() {
+			public void run() {
+				final List<ImageAndText> data = getInternetData();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						ImageAndTextListAdapter adapter = new ImageAndTextListAdapter(
+								AdjustmentData.this, data, myListView);
+						myListView.setAdapter(adapter);
+					}
+				});
+			}
+		}.start();
 
 		// Lets exit() finish every tracked activity, including this one.
 		Index.activityList.add(this);
@@ -210,6 +219,8 @@ public class AdjustmentData extends Activity {
 			}
 		}
 		cursor.close();
+		db.close();
+		sql.closeDatabase();
 		return list;
 	}
 

@@ -73,9 +73,13 @@ public class DisplayData extends Activity {
 		thr = (TextView) this.findViewById(R.id.thr);
 
 		sp = new SpecData();
-		// The fields of sp must be filled before the Float.valueOf calls below. A missing field
-		// throws when it is parsed.
+		// The Float.valueOf calls below need every field of sp. TH_ANG_MAX is set last, so it is
+		// null unless a whole row came, and then the screen closes instead.
 		getInternetData();
+		if (sp.getTH_ANG_MAX() == null) {
+			finish();
+			return;
+		}
 
 		brand_logo = (ImageView) this.findViewById(R.id.brand_logo);
 		// The logo is fixed at 100x100 px, which assumes the parent is a RelativeLayout.
@@ -123,8 +127,14 @@ public class DisplayData extends Activity {
 		// 插播广告
 		SpotManager.getInstance(this).showSpotAds(this);
 
-		// Added so AdjustmentData.exit() can finish it.
+		// Added so AdjustmentData.exit() can finish it, and removed when it is destroyed.
 		Index.activityList.add(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		Index.activityList.remove(this);
 	}
 
 	public void getInternetData() {
@@ -202,5 +212,8 @@ public class DisplayData extends Activity {
 		sp.setR_CAM_MAX(cursor.getString(17));
 		sp.setR_CAM_MIN(cursor.getString(18));
 		sp.setTH_ANG_MAX(cursor.getString(19));
+		cursor.close();
+		db.close();
+		sql.closeDatabase();
 	}
 }

@@ -40,9 +40,20 @@ public class ModelQuery extends Activity {
 		myListView = (ListView) findViewById(R.id.list);
 
 		// 从网络读取数据
-		TextListAdapter adapter = new TextListAdapter(this, getInternetData(),
-				myListView);
-		myListView.setAdapter(adapter);
+		// The network fetch runs on its own thread, and the list gets its adapter on the UI thread
+		// once getInternetData returns.
+		new Thread() {
+			public void run() {
+				final List<Text> data = getInternetData();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						TextListAdapter adapter = new TextListAdapter(ModelQuery.this, data,
+								myListView);
+						myListView.setAdapter(adapter);
+					}
+				});
+			}
+		}.start();
 
 		Index.activityList.add(this);
 		// 列表项被单击
@@ -62,6 +73,12 @@ public class ModelQuery extends Activity {
 				startActivity(intent);
 			}
 		});
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		Index.activityList.remove(this);
 	}
 
 	public List<Text> getInternetData() {
@@ -93,6 +110,8 @@ public class ModelQuery extends Activity {
 			}
 		}
 		cursor.close();
+		db.close();
+		sql.closeDatabase();
 		return list;
 	}
 

@@ -33,8 +33,10 @@ public class NetWorkInfo extends BroadcastReceiver{
       }
   	  else {
   		  // 仅在 WIFI 未连接时才查询移动网络
-  		  NetworkInfo.State mobile = connectivityManager.getNetworkInfo(
-                      ConnectivityManager.TYPE_MOBILE).getState();
+  		  // A device without a mobile radio has no mobile NetworkInfo, which counts as not connected.
+  		  NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(
+                      ConnectivityManager.TYPE_MOBILE);
+  		  NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
   		  if(NetworkInfo.State.CONNECTED == mobile){
   			  computer = true;
   		  }

@@ -64,10 +64,11 @@ public  class SQLite extends SQLiteOpenHelper {
 	        return db;  //返回SQLite数据库
 	    }
 	    /**
-	     * Closes only the handle opened by openDatabase.
+	     * Closes only the handle opened by openDatabase, which is null when that failed.
 	     */
 	    public void closeDatabase(){
-	      db.close();
+	      if(db != null)
+	        db.close();
 	    }
 
 		@Override

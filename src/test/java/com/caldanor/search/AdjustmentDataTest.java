@@ -34,9 +34,10 @@ public class AdjustmentDataTest extends AppTest {
 	private AdjustmentData activity;
 
 	@Before
-	public void startApp() {
+	public void startApp() throws Exception {
 		index = Robolectric.buildActivity(Index.class).setup().get();
 		activity = Robolectric.buildActivity(AdjustmentData.class).setup().get();
+		awaitRows((ListView) activity.findViewById(R.id.list), 3);
 	}
 
 	@After

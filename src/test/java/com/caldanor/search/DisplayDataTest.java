@@ -1,12 +1,15 @@
 package com.caldanor.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class DisplayDataTest extends AppTest {
 
@@ -18,7 +21,8 @@ public class DisplayDataTest extends AppTest {
 	public void showsFormattedSpecsOfModel() {
 		AdjustmentData.brand = "Audi";
 		ModelQuery.model = "A4";
-		DisplayData activity = Robolectric.buildActivity(DisplayData.class).setup().get();
+		ActivityController<DisplayData> controller = Robolectric.buildActivity(DisplayData.class).setup();
+		DisplayData activity = controller.get();
 
 		assertEquals("Audi", text(activity, R.id.brand_name));
 		assertEquals("A4", text(activity, R.id.model_name));
@@ -33,5 +37,17 @@ public class DisplayDataTest extends AppTest {
 			assertEquals(shown[i], text(activity, ids[i]));
 		}
 		assertSame(activity, Index.activityList.get(0));
+
+		// Going back drops it from the list that exit() finishes.
+		controller.pause().stop().destroy();
+		assertFalse(Index.activityList.contains(activity));
+	}
+
+	@Test
+	public void closesWhenServerHasNoRowForModel() {
+		AdjustmentData.brand = "Audi";
+		ModelQuery.model = "A9";
+		DisplayData activity = Robolectric.buildActivity(DisplayData.class).setup().get();
+		assertTrue(activity.isFinishing());
 	}
 }

@@ -25,10 +25,12 @@ public class NetWorkInfoTest extends AppTest {
 		activity = Robolectric.buildActivity(AdjustmentData.class).setup().get();
 	}
 
-	private void broadcast(boolean wifi, boolean mobile) {
+	/** A null mobile is a device without a mobile radio. */
+	private void broadcast(boolean wifi, Boolean mobile) {
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, wifi));
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, mobile));
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
+				mobile == null ? null : network(ConnectivityManager.TYPE_MOBILE, mobile));
 		Intent intent = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
 		// Registered by onCreate; delivered as a device does, to the registering activity (under
 		// Robolectric a registered receiver gets the activity's base context instead).
@@ -62,6 +64,13 @@ public class NetWorkInfoTest extends AppTest {
 		broadcast(true, false);
 		broadcast(false, false);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.progress).getVisibility());
+		assertEquals("网络连接失败！", ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void noMobileRadioAndWifiDownShowsFailure() {
+		broadcast(false, null);
 		assertEquals("网络连接失败！", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
 	}
