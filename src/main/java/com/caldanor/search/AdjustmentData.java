@@ -13,6 +13,8 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -69,12 +71,10 @@ public class AdjustmentData extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the call
-		// throws.
-		requestWindowFeature(1);
-		// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both the flag and the
-		// mask.
-		getWindow().setFlags(1024, 1024);
+		// Must be requested before setContentView or the call throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.main);
 
 		// The ad SDK is set up before upDate() can call checkAppUpdate on the same instance.
