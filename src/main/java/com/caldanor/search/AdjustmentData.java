@@ -82,7 +82,7 @@ public class AdjustmentData extends Activity {
 				"YOUR_APP_SECRET", false);
 
 		// This must run before any menu opens, because onMenuOpened uses menuGridView and popup.
-		initPopuWindows();
+		initPopupWindow();
 
 		networkinfo = new NetWorkInfo();
 		IntentFilter filter = new IntentFilter();
@@ -140,11 +140,11 @@ public class AdjustmentData extends Activity {
 		// Back only opens the dialog. It does not close this activity by itself.
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			final AlertDialog isExit = new AlertDialog.Builder(this).create();
+			final AlertDialog exitDialog = new AlertDialog.Builder(this).create();
 			// Not cancelable, so only the two buttons can close the dialog.
-			isExit.setCancelable(false);
-			isExit.setTitle("提示");
-			isExit.setMessage("确定要退出吗");
+			exitDialog.setCancelable(false);
+			exitDialog.setTitle("提示");
+			exitDialog.setMessage("确定要退出吗");
 			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					switch (which) {
@@ -152,7 +152,7 @@ public class AdjustmentData extends Activity {
 						exit();// 对话框确认按钮的单击事件，执行退出
 						break;
 					case AlertDialog.BUTTON_NEGATIVE:
-						isExit.cancel();// 对话框取消按钮的单击事件，关闭对话框
+						exitDialog.cancel();// 对话框取消按钮的单击事件，关闭对话框
 						break;
 					default:
 						break;
@@ -161,9 +161,9 @@ public class AdjustmentData extends Activity {
 			};
 			// setButton and setButton2 bind the positive and negative slots that the listener's
 			// switch tests.
-			isExit.setButton("确 定", listener);// 设置对话框的确定按钮
-			isExit.setButton2("取 消", listener);// 设置对话框的取消按钮
-			isExit.show();
+			exitDialog.setButton("确 定", listener);// 设置对话框的确定按钮
+			exitDialog.setButton2("取 消", listener);// 设置对话框的取消按钮
+			exitDialog.show();
 			break;
 		default:
 			break;
@@ -231,7 +231,7 @@ public class AdjustmentData extends Activity {
 		return true;
 	}
 
-	private void initPopuWindows() {
+	private void initPopupWindow() {
 		menuGridView = (GridView) View.inflate(this, R.layout.gridview_menu,
 				null);
 

@@ -89,8 +89,8 @@ public class ModelQuery extends Activity {
 		GetConnDataBase getdata = new GetConnDataBase();
 		List<ModelJavaBean> list_model = getdata
 				.getModelData(AdjustmentData.brand);
-		for (ModelJavaBean sp : list_model) {
-			Text title = new Text(sp.getMODEL_DES());
+		for (ModelJavaBean mjb : list_model) {
+			Text title = new Text(mjb.getMODEL_DES());
 			list.add(title);
 		}
 		return list;

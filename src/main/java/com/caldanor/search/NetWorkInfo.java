@@ -27,9 +27,9 @@ public class NetWorkInfo extends BroadcastReceiver{
               .getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo.State wifi = connectivityManager.getNetworkInfo(
               ConnectivityManager.TYPE_WIFI).getState();
-      boolean computer = false;
+      boolean connected = false;
       if (NetworkInfo.State.CONNECTED == wifi) {
-      	computer = true;
+      	connected = true;
       }
   	  else {
   		  // 仅在 WIFI 未连接时才查询移动网络
@@ -38,12 +38,12 @@ public class NetWorkInfo extends BroadcastReceiver{
                       ConnectivityManager.TYPE_MOBILE);
   		  NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
   		  if(NetworkInfo.State.CONNECTED == mobile){
-  			  computer = true;
+  			  connected = true;
   		  }
   	  }
 		
       // AdjustmentData.frame is static and must already be set before the first broadcast arrives.
-      if (computer) {
+      if (connected) {
     	  
     	  AdjustmentData.frame.setVisibility(View.GONE);  
         Toast.makeText(context, "网络连接成功！", Toast.LENGTH_LONG).show();
