@@ -81,9 +81,7 @@ public  class SQLite extends SQLiteOpenHelper {
  	    * and must close the returned cursor.
  	    */
  	   public Cursor getMAKE(SQLiteDatabase sqldb) {
- 		   Cursor cur=null;
-           cur=sqldb.query("local_specs", new String[] {"distinct MAKE"}, null, null, null, null,null);
-         return cur;
+            return sqldb.query("local_specs", new String[] {"distinct MAKE"}, null, null, null, null,null);
        }
    
 }

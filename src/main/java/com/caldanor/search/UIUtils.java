@@ -37,7 +37,7 @@ public final class UIUtils {
           // Quantizes to accuracy steps: f=1.237 gives 12370, rounds to 12370, integer-divides to
           // 123, times 0.01 is 1.23.
           temp=(f)*100/accuracy;
-          temp = ((long)Math.round(temp)/100)*accuracy;
+          temp = (Math.round(temp)/100)*accuracy;
           s = formatter.format(temp);
       }
       return s; 
